@@ -75,8 +75,7 @@ public class DsonObjectReader {
             return primitive.getAsInt();
         }
         JsonObject object = element.getAsJsonObject();
-        JsonElement typeKey = object.get(AbstractDsonCodec.TYPE_KEY);
-        AbstractDsonCodec<Object> codec = AbstractDsonCodec.forTypeKey(isNull(typeKey) ? null : typeKey.getAsString());
+        AbstractDsonCodec<Object> codec = AbstractDsonCodec.forTypeKey(object.get(AbstractDsonCodec.TYPE_KEY).getAsString());
         JsonObject outer = current;
         current = object;
         try {

@@ -2,21 +2,19 @@
 package cn.fendetix.dsoncodec;
 
 /**
- * The declared type of a field: its class and its type arguments, such as the element type of a
+ * The declared type of a field. This stand-in reads only its type arguments, for the elements of a
  * list.
  */
 public final class TypeInfo<T> {
 
-    final Class<T> rawType;
-    final Class<?>[] typeArgs;
+    private final Class<?>[] typeArgs;
 
-    private TypeInfo(Class<T> rawType, Class<?>[] typeArgs) {
-        this.rawType = rawType;
+    private TypeInfo(Class<?>[] typeArgs) {
         this.typeArgs = typeArgs;
     }
 
     public static <T> TypeInfo<T> of(Class<T> rawType, Class<?>... typeArgs) {
-        return new TypeInfo<>(rawType, typeArgs);
+        return new TypeInfo<>(typeArgs);
     }
 
     /** The declared type of a list's elements: the first type argument, or Object. */
