@@ -7,6 +7,7 @@ import cn.fendetix.dson.text.ObjectStyle;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.function.Function;
 
 import javax.annotation.Nonnull;
 
@@ -17,6 +18,20 @@ import javax.annotation.Nonnull;
 public abstract class AbstractDsonCodec<T> {
 
     static final String TYPE_KEY = "@type";
+    /** The key of a boxed value's text, in an object that holds its class name under TYPE_KEY. */
+    static final String VALUE_KEY = "value";
+
+    /**
+     * The boxed values, other than Integer and Boolean, that an Object-typed field may hold, by
+     * class name, each with how it is read from its text; so they read back as the same class.
+     */
+    static final Map<String, Function<String, Object>> BOXED = Map.of(
+            Long.class.getName(), Long::valueOf,
+            Short.class.getName(), Short::valueOf,
+            Byte.class.getName(), Byte::valueOf,
+            Float.class.getName(), Float::valueOf,
+            Double.class.getName(), Double::valueOf,
+            Character.class.getName(), text -> text.charAt(0));
 
     @Nonnull
     public abstract Class<T> getEncoderClass();

@@ -9,11 +9,13 @@ import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 import java.util.function.Supplier;
 
 /**
  * Reads named values from the text that {@link DsonObjectWriter} gives. An object is decoded by
- * the codec that its type key names. A missing key reads as 0, false or null.
+ * the codec that its type key names, or read from its text if the key names a boxed value. A
+ * missing key reads as 0, false or null.
  */
 public class DsonObjectReader {
 
@@ -75,7 +77,12 @@ public class DsonObjectReader {
             return primitive.getAsInt();
         }
         JsonObject object = element.getAsJsonObject();
-        AbstractDsonCodec<Object> codec = AbstractDsonCodec.forTypeKey(object.get(AbstractDsonCodec.TYPE_KEY).getAsString());
+        String typeKey = object.get(AbstractDsonCodec.TYPE_KEY).getAsString();
+        Function<String, Object> boxed = AbstractDsonCodec.BOXED.get(typeKey);
+        if (boxed != null) {
+            return boxed.apply(object.get(AbstractDsonCodec.VALUE_KEY).getAsString());
+        }
+        AbstractDsonCodec<Object> codec = AbstractDsonCodec.forTypeKey(typeKey);
         JsonObject outer = current;
         current = object;
         try {

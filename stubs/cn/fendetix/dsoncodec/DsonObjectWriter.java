@@ -17,7 +17,8 @@ import java.util.List;
 
 /**
  * Writes named values into a JSON object. A list is an array, and null is null. A String, Integer
- * or Boolean is a plain value; any other object is a nested object written by the codec of its
+ * or Boolean is a plain value; a Long, Short, Byte, Float, Double or Character is an object holding
+ * its class name and its text; any other object is a nested object written by the codec of its
  * class. {@link #toString()} gives the text.
  */
 public class DsonObjectWriter {
@@ -67,9 +68,13 @@ public class DsonObjectWriter {
             return new JsonPrimitive(bool);
         }
         String typeKey = value.getClass().getName();
-        AbstractDsonCodec<Object> codec = AbstractDsonCodec.forTypeKey(typeKey);
         JsonObject object = new JsonObject();
         object.addProperty(AbstractDsonCodec.TYPE_KEY, typeKey);
+        if (AbstractDsonCodec.BOXED.containsKey(typeKey)) {
+            object.addProperty(AbstractDsonCodec.VALUE_KEY, value.toString());
+            return object;
+        }
+        AbstractDsonCodec<Object> codec = AbstractDsonCodec.forTypeKey(typeKey);
         JsonObject outer = current;
         current = object;
         try {

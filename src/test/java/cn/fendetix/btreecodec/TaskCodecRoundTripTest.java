@@ -301,6 +301,9 @@ class TaskCodecRoundTripTest {
         assertEquals(2, decodedChange.getCurStateResult());
         assertEquals("mood", decodedChange.getMachineName());
         assertEquals(1, decodedChange.getDelayMode());
+
+        change.setStateProps(List.of(5L, 2.5));
+        assertEquals(List.of(5L, 2.5), roundTrip(change).getStateProps());
     }
 
     @Test
